@@ -140,8 +140,9 @@ public class CropActivity extends AppCompatActivity {
         btnSave.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // A null crop closes this screen without opening the editor.
-                if (iv_cropimage.getCroppedImage() == null) {
+                // A photo that did not load, or a null crop, closes this screen without opening
+                // the editor; the cropper can't crop without a bitmap.
+                if (origBitmap == null || iv_cropimage.getCroppedImage() == null) {
                     finish();
                     return;
                 }
