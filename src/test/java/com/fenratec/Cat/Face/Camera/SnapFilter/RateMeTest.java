@@ -79,7 +79,7 @@ public class RateMeTest {
         RateMeDialog dialog = dialog();
         assertTrue(dialog.getDialog().isShowing());
 
-        ((RatingBar) dialog.getView().findViewById(R.id.rateme_rating)).setRating(5);
+        ((RatingBar) dialog.getView().findViewById(R.id.rateme_rating)).setRating(4);
         click(dialog, R.id.rateme_rate);
         Intent store = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
@@ -108,7 +108,7 @@ public class RateMeTest {
         assertEquals("LOW_RATING_REFUSED_TO_GIVE_FEEDBACK", lastAction());
         assertEquals(-1, SaveActivity.rate_type);
 
-        click(showRateMe(1), R.id.rateme_rate);
+        click(showRateMe(3), R.id.rateme_rate);
         answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals("LOW_RATING_GAVE_FEEDBACK", lastAction());
         Intent mail = shadowOf(activity).getNextStartedActivity();
