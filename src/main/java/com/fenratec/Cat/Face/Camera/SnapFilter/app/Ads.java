@@ -16,24 +16,24 @@ import com.google.android.gms.ads.InterstitialAd;
  */
 public class Ads {
 
-    private InterstitialAd mmInterstitialAd;
+    private InterstitialAd mInterstitialAd;
     private Context mContext;
     /**
      * This counter is static, so all Ads instances and all overloads share it.
      */
-    private static int countClickIntertitial = 1;
-    private int MaxIntertitial = 4;//4  show after 4 Click
+    private static int countClickInterstitial = 1;
+    private int maxInterstitial = 4;
 
 
     public Ads (@NonNull Context context) {
         mContext =context;
         // The ad unit id is stored Base64-encoded and decoded once here.
         byte[] data = Base64.decode("Y2EtYXBwLXB1Yi0xMTQ5NDAzMTIwMDA0ODAxLzE2NjE3MzQxMzM=", Base64.DEFAULT);
-        mmInterstitialAd = new InterstitialAd(context);
-        mmInterstitialAd.setAdUnitId(new String(data));
+        mInterstitialAd = new InterstitialAd(context);
+        mInterstitialAd.setAdUnitId(new String(data));
         // Loading starts at once. isLoaded stays false until it finishes, so early calls take the
         // fallback branch.
-        mmInterstitialAd.loadAd(new AdRequest.Builder().build());
+        mInterstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
 
@@ -41,17 +41,17 @@ public class Ads {
 
 
     /**
-     * 0r -> finish()
+     * Or -> finish()
      * @param context Context
      */
 
     public void showInterstitial (Context context) {
-        // The count starts at 1 and is raised before the check. With MaxIntertitial 4, the ad
+        // The count starts at 1 and is raised before the check. With maxInterstitial 4, the ad
         // shows on the third call (2, 3, 4), then the count resets to 1.
-        countClickIntertitial++;
-        if (mmInterstitialAd != null && mmInterstitialAd.isLoaded() && countClickIntertitial >= MaxIntertitial) {
-                newmInterstitialAd(context);
-                countClickIntertitial = 1;
+        countClickInterstitial++;
+        if (mInterstitialAd != null && mInterstitialAd.isLoaded() && countClickInterstitial >= maxInterstitial) {
+                showInterstitialThen(context);
+                countClickInterstitial = 1;
         } else {
             // With no ad shown, the activity finishes right away. When an ad is shown, it finishes
             // only after the ad closes.
@@ -66,17 +66,17 @@ public class Ads {
 
 
     public void showInterstitial () {
-        countClickIntertitial++;
+        countClickInterstitial++;
         // This overload ignores the click limit and never resets the counter.
-        if (mmInterstitialAd != null && mmInterstitialAd.isLoaded()) {
-            mmInterstitialAd.setAdListener(new AdListener() {
+        if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
+            mInterstitialAd.setAdListener(new AdListener() {
                 @Override
                 public void onAdClosed() {
                     super.onAdClosed();
-                    mmInterstitialAd.loadAd(new AdRequest.Builder().build());
+                    mInterstitialAd.loadAd(new AdRequest.Builder().build());
                 }
             });
-            mmInterstitialAd.show();
+            mInterstitialAd.show();
         }
     }
 
@@ -84,16 +84,16 @@ public class Ads {
 
 
     /**
-     * 0r -> Invoke activity
+     * Or -> Invoke activity
      * @param activity Class<?>
      */
     public void showInterstitial (Class<?> activity) {
-        countClickIntertitial++;
+        countClickInterstitial++;
         // Ignores the click limit. When an ad is loaded, the target starts only after the ad
         // closes.
-        if (mmInterstitialAd != null && mmInterstitialAd.isLoaded()) {
-                newmInterstitialAd(activity);
-                countClickIntertitial = 1;
+        if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
+                showInterstitialThen(activity);
+                countClickInterstitial = 1;
         } else {
             // mContext must be able to start activities. A non-Activity context needs
             // FLAG_ACTIVITY_NEW_TASK.
@@ -106,10 +106,10 @@ public class Ads {
 
 
     public void showInterstitial (Intent intent) {
-        countClickIntertitial++;
-        if (mmInterstitialAd != null && mmInterstitialAd.isLoaded() ) {
-            newmInterstitialAd(intent);
-            countClickIntertitial = 1;
+        countClickInterstitial++;
+        if (mInterstitialAd != null && mInterstitialAd.isLoaded() ) {
+            showInterstitialThen(intent);
+            countClickInterstitial = 1;
         } else {
             mContext.startActivity(intent);
         }
@@ -122,8 +122,8 @@ public class Ads {
      * Shows the ad only if one is loaded; otherwise it does nothing.
      */
     public void selfInterstitial(Intent intent) {
-        if (mmInterstitialAd != null && mmInterstitialAd.isLoaded()) {
-          selfInvokerInter();
+        if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
+          showInterstitialAndReload();
         }
     }
 
@@ -131,15 +131,15 @@ public class Ads {
      * Show the interstitial and load a new one once it is closed
      */
 
-    private void selfInvokerInter() {
-        mmInterstitialAd.setAdListener(new AdListener() {
+    private void showInterstitialAndReload() {
+        mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
-                mmInterstitialAd.loadAd(new AdRequest.Builder().build());
+                mInterstitialAd.loadAd(new AdRequest.Builder().build());
             }
         });
-        mmInterstitialAd.show();
+        mInterstitialAd.show();
 
     }
 
@@ -147,44 +147,44 @@ public class Ads {
      * setAdListener replaces any earlier listener, so only the action for the latest show runs on
      * close.
      */
-    private void newmInterstitialAd(final Context context) {
-        mmInterstitialAd.setAdListener(new AdListener() {
+    private void showInterstitialThen(final Context context) {
+        mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
-                mmInterstitialAd.loadAd(new AdRequest.Builder().build());
+                mInterstitialAd.loadAd(new AdRequest.Builder().build());
                 if( context instanceof Activity)
                 ((Activity) context).finish();
 
             }
         });
-        mmInterstitialAd.show();
+        mInterstitialAd.show();
 
     }
 
-    private void newmInterstitialAd(final Class<?> activity) {
-        mmInterstitialAd.setAdListener(new AdListener() {
+    private void showInterstitialThen(final Class<?> activity) {
+        mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
-                mmInterstitialAd.loadAd(new AdRequest.Builder().build());
+                mInterstitialAd.loadAd(new AdRequest.Builder().build());
                 mContext.startActivity(new Intent(mContext, activity));
             }
         });
-        mmInterstitialAd.show();
+        mInterstitialAd.show();
 
     }
 
-    private void newmInterstitialAd(final Intent intent) {
-        mmInterstitialAd.setAdListener(new AdListener() {
+    private void showInterstitialThen(final Intent intent) {
+        mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
-                mmInterstitialAd.loadAd(new AdRequest.Builder().build());
+                mInterstitialAd.loadAd(new AdRequest.Builder().build());
                 mContext.startActivity(intent);
             }
         });
-        mmInterstitialAd.show();
+        mInterstitialAd.show();
 
     }
 }
