@@ -46,28 +46,28 @@ public class CropActivity extends AppCompatActivity {
     private Ads ads;
 
     /**
-     * Bottum Menu
+     * Bottom menu
      */
     private RecyclerView BottomMenuRecyclerView;
     private BottomMenuAdapter mbottomMenuAdapter;
     LinearLayoutManager horizontalLayoutManager;
     private List<BottomMenuModel> BottomMenuList = new ArrayList<>();
-    private RelativeLayout ration_free, ration_3_2, ration_1_1, ration_9_16, ration_16_9;
+    private RelativeLayout ratio_free, ratio_3_2, ratio_1_1, ratio_9_16, ratio_16_9;
 
 
     bottomMenuItemClickListener listener = new bottomMenuItemClickListener() {
         @Override
-        public void onItemClick(View view, int postion) {
+        public void onItemClick(View view, int position) {
 
             int mPosition = BottomMenuRecyclerView.getChildPosition(view);
             // Center the selected view
-            int mScrollPosition = (int) (BottomMenuRecyclerView.getWidth() / 2 - view.getWidth() / 2);
+            int mScrollPosition = BottomMenuRecyclerView.getWidth() / 2 - view.getWidth() / 2;
             // Example: a 1080 px list and a 200 px item give an offset of 440, which centres the
             // item.
             horizontalLayoutManager.scrollToPositionWithOffset(mPosition, mScrollPosition);
             // Ids come from MenuLoad's crop list: 1 frees the ratio, 2 to 12 fix it, and any other
             // id leaves the cropper unchanged.
-            switch (BottomMenuList.get(postion).getItemId()) {
+            switch (BottomMenuList.get(position).getItemId()) {
 
                 case 1:
                     iv_cropimage.setFixedAspectRatio(false);
@@ -198,12 +198,11 @@ public class CropActivity extends AppCompatActivity {
                         layout_height = (layout_width * bitmap.getHeight()) / bitmap.getWidth();
                     }
                     // Filtering is off, so scaling uses nearest-neighbour sampling.
-                    Bitmap setbitmap = Bitmap.createScaledBitmap(bitmap, layout_width, layout_height, false);
+                    Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, layout_width, layout_height, false);
                     RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(layout_width, layout_height);
-                    // -1 is RelativeLayout.TRUE, which turns the rule on.
-                    layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+                    layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
                     rl_cropresize.setLayoutParams(layoutParams);
-                    iv_cropimage.setImageBitmap(setbitmap);
+                    iv_cropimage.setImageBitmap(scaledBitmap);
                     rl_cropper_layout.setVisibility(View.VISIBLE);
                     rl_cropper_layout.bringToFront();
 
