@@ -13,14 +13,14 @@ import java.io.File;
  */
 public class AISPreference {
 
-    static File prefFile;
+    static File prefFolder;
     static AISPreference aisPreference = null;
     private static Context context;
 
     public AISPreference(Context mContext) {
         context = mContext;
-        prefFile = new File(context.getExternalFilesDir(null), "aisPreferece");
-        prefFile.mkdirs();
+        prefFolder = new File(context.getExternalFilesDir(null), "aisPreferece");
+        prefFolder.mkdirs();
     }
 
     /**
@@ -35,8 +35,8 @@ public class AISPreference {
         if (aisPreference == null) {
             aisPreference = new AISPreference(context);
         }
-        prefFile = new File(context.getExternalFilesDir(null), "aisPreferece");
-        prefFile.mkdirs();
+        prefFolder = new File(context.getExternalFilesDir(null), "aisPreferece");
+        prefFolder.mkdirs();
         return aisPreference;
     }
 
@@ -55,7 +55,7 @@ public class AISPreference {
         File f;
         for (String key : keys) {
             // A key maps to a file named key + ".txt"; keys with no file are skipped.
-            f = new File(prefFile, key + ".txt");
+            f = new File(prefFolder, key + ".txt");
             if (f.exists()) {
                 f.delete();
             }
@@ -64,7 +64,7 @@ public class AISPreference {
 
 
     public void clear() {
-        for (File file : prefFile.listFiles()) {
+        for (File file : prefFolder.listFiles()) {
             file.delete();
         }
     }
