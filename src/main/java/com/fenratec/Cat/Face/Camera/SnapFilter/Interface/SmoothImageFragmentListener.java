@@ -5,7 +5,7 @@ package com.fenratec.Cat.Face.Camera.SnapFilter.Interface;
  */
 public interface SmoothImageFragmentListener {
 
-    void onWhiteChanged(float Whitefactor);
+    void onWhiteChanged(float whiteFactor);
 
     void onSmoothChanged(float smoothFactor);
 

@@ -3,9 +3,9 @@ package com.fenratec.Cat.Face.Camera.SnapFilter.Interface;
 import android.view.View;
 
 /**
- * postion is the tapped item's position in its list.
+ * position is the tapped item's position in its list.
  */
 public interface bottomMenuItemClickListener {
 
-    void onItemClick(View view,int postion);
+    void onItemClick(View view,int position);
 }

@@ -23,7 +23,7 @@ import java.util.List;
  * from assets by file name.
  */
 public class StickersMenuAdapter extends RecyclerView.Adapter<StickersMenuAdapter.GroceryViewHolder> {
-    private List<String> BottomMenuList;
+    private List<String> stickerList;
     Context context;
     int pos = -1;
     stickersMenuItemClickListener listener;
@@ -34,8 +34,8 @@ public class StickersMenuAdapter extends RecyclerView.Adapter<StickersMenuAdapte
     DisplayImageOptions options = Constants.optionsadapter;
     private ImageLoader imageLoader;
 
-    public StickersMenuAdapter(Context context, List<String> BottomMenuList, stickersMenuItemClickListener listener){
-        this.BottomMenuList = BottomMenuList;
+    public StickersMenuAdapter(Context context, List<String> stickerList, stickersMenuItemClickListener listener){
+        this.stickerList = stickerList;
         this.context = context;
         this.listener = listener;
         // ImageLoader is a process-wide singleton. Only the first init configures it, and later
@@ -64,7 +64,7 @@ public class StickersMenuAdapter extends RecyclerView.Adapter<StickersMenuAdapte
 
     @Override
     public void onBindViewHolder(final GroceryViewHolder holder, final int position) {
-        imageLoader.displayImage("assets://sticker/"+BottomMenuList.get(position),holder.imageView,options);
+        imageLoader.displayImage("assets://sticker/"+stickerList.get(position),holder.imageView,options);
         // Both branches set a colour because recycled rows keep their last background.
         if (pos== position){
             holder.iv_bg.setBackgroundColor(ContextCompat.getColor(context,R.color.Stickers_Background));
@@ -78,7 +78,7 @@ public class StickersMenuAdapter extends RecyclerView.Adapter<StickersMenuAdapte
     }
     @Override
     public int getItemCount() {
-        return BottomMenuList.size();
+        return stickerList.size();
     }
 
     public class GroceryViewHolder extends RecyclerView.ViewHolder{

@@ -70,7 +70,7 @@ public class stickerItemsAdapter extends BaseAdapter {
             view.setTag(holder);
         }
 
-        Log.e("Shape Path", "assets://" + path + "/" + items.get(pos) + "");
+        Log.e("Shape Path", "assets://" + path + "/" + items.get(pos));
         final ViewHolder holder = (ViewHolder) view.getTag();
         imageLoader.displayImage("assets://" + path + "/" + items.get(pos), holder.image, options, new ImageLoadingListener() {
             @Override
